@@ -81,8 +81,8 @@ public class BillingTest extends JobTest
 	@Test
 	public void productsArePushedLoadedAndCleaned()
 	{
-		Engine.send( "PushProduct", "gem100" );
-		Engine.send( "PushProduct", "gem500" );
+		Engine.post( "PushProduct", "gem100" );
+		Engine.post( "PushProduct", "gem500" );
 		Engine.send( "GetProduct" );
 		Engine.send( "CleanProduct" );
 		Engine.send( "GetProduct" );

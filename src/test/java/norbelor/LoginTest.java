@@ -54,6 +54,15 @@ public class LoginTest extends JobTest
 	}
 
 	@Test
+	public void loginWithAnEmptyUserIdFails()
+	{
+		googleLogin( new Intent().putExtra( GoogleSignIn.EXTRA_ID, "" ).putExtra( GoogleSignIn.EXTRA_ID_TOKEN, "token" ) );
+		facebookLogin( Activity.RESULT_OK, "" );
+		Engine.send( "SendMsgAutoLogin" );
+		assertEquals( List.of( "OnFailLogin()", "OnFailLogin()" ), Engine.calls() );
+	}
+
+	@Test
 	public void facebookLoginReportsTheUser()
 	{
 		facebookLogin( Activity.RESULT_OK, "fb-77" );

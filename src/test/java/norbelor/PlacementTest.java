@@ -32,9 +32,9 @@ public class PlacementTest extends JobTest
 	public void placementsByNameAndPushedQueueAreShown()
 	{
 		Engine.send( "SendPlacement", "Game World2" );
-		Engine.send( "SendCleanPlacement" );
-		Engine.send( "SendPushPlacement", "Game Main2" );
-		Engine.send( "SendPushPlacement", "Event Banner1" );
+		Engine.post( "SendCleanPlacement" );
+		Engine.post( "SendPushPlacement", "Game Main2" );
+		Engine.post( "SendPushPlacement", "Event Banner1" );
 		Engine.send( "SendCompPlacement" );
 		assertEquals( List.of( "Game World2", "Game Main2", "Event Banner1" ), shown() );
 	}

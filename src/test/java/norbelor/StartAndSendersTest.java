@@ -43,20 +43,25 @@ public class StartAndSendersTest extends JobTest
 	}
 
 	@Test
-	public void trackingSendsTheFieldsSetSinceTheClear()
+	public void trackingSendsEachEventWithTheFieldsSetSinceItsClear()
 	{
-		Engine.send( "SetCategoty", "old" );
-		Engine.send( "SetClear" );
-		Engine.send( "SetCategoty", "shop" );
-		Engine.send( "SetEventname", "buy" );
-		Engine.send( "SetParameter1", "p1" );
-		Engine.send( "SetParameter2", "p2" );
-		Engine.send( "SetValuename1", "n1" );
-		Engine.send( "SetValue1", "1" );
-		Engine.send( "SetValuename3", "n3" );
-		Engine.send( "SetValue3", "3" );
+		Engine.post( "SetCategoty", "old" );
+		Engine.post( "SetClear" );
+		Engine.post( "SetCategoty", "shop" );
+		Engine.post( "SetEventname", "buy" );
+		Engine.post( "SetParameter1", "p1" );
+		Engine.post( "SetParameter2", "p2" );
+		Engine.post( "SetValuename1", "n1" );
+		Engine.post( "SetValue1", "1200" );
+		Engine.post( "SetValuename3", "n3" );
+		Engine.post( "SetValue3", "3" );
+		Engine.post( "SetSendTracking" );
+		Engine.post( "SetClear" );
+		Engine.post( "SetCategoty", "level" );
+		Engine.post( "SetValue1", "x" );
 		Engine.send( "SetSendTracking" );
-		assertEquals( List.of( "connect YOUR_TAPJOY_SDK_KEY", "trackEvent shop|buy|p1|p2|n1=0|=0|n3=0" ), logs( "Tapjoy" ) );
+		assertEquals( List.of( "connect YOUR_TAPJOY_SDK_KEY", "trackEvent shop|buy|p1|p2|n1=1200|=0|n3=3",
+			"trackEvent level||||=0|=0|=0" ), logs( "Tapjoy" ) );
 	}
 
 	@Test

@@ -64,6 +64,13 @@ public final class Engine
 	// runs the main looper.
 	public static void send( String sender, Object... args )
 	{
+		post( sender, args );
+		idle();
+	}
+
+	// Calls the sender only, as the native side does when it calls several before the looper runs.
+	public static void post( String sender, Object... args )
+	{
 		for( Method method : JniHandler.class.getDeclaredMethods() )
 		{
 			if( method.getName().equals( sender ) && method.getParameterCount() == args.length )
@@ -77,7 +84,6 @@ public final class Engine
 				{
 					throw new IllegalStateException( sender, e );
 				}
-				idle();
 				return;
 			}
 		}

@@ -68,10 +68,6 @@ public class ArcaneHttpPost extends AsyncTask<Void, Void, JsonObject>
 
 		boolean allowed = answer.get( "allow_ip" ).getAsBoolean();
 		SDKProcessManager.GetInstance().OnResultIpConutryCode( answer.get( "country" ).getAsString(), answer.get( "db_version" ).getAsString(), allowed );
-
-		if( !allowed )
-		{
-			SDKProcessManager.GetInstance().OnCheckAllowIp( false );
-		}
+		SDKProcessManager.GetInstance().OnCheckAllowIp( allowed );
 	}
 }

@@ -69,6 +69,12 @@ public class GoogleLogin
         m_activity.startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
+    public void signOut() {
+        mGoogleSignInClient.signOut();
+        mAuth.signOut();
+        m_sUserid = "";
+    }
+
     public static GoogleLogin GetInstance()
     {
         if(s_instance == null)

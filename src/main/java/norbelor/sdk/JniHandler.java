@@ -17,10 +17,11 @@ import norbelor.playworks.tapjoy.TapJoyTracking;
 import com.naver.glink.android.sdk.Glink;
 
 /**
- * Bridge between the native side and the Android SDK managers. Each sender stores its argument in
- * a static field and posts a message code, and the handler reads that field back on the handler's
- * thread. A second call with the same code before the first is handled overwrites the field, so
- * both messages see the latest value. Only codes 60 and 61 carry their value in msg.obj.
+ * Bridge between the native side and the Android SDK managers. Each sender posts a message code.
+ * Senders that the native side may call several times before the handler runs (codes 22-31, 41,
+ * 44, 46, 53, 60, 61 and 106) carry their value in the message, so each message keeps its own.
+ * The others store it in a static field that the handler reads back on the handler's thread, so a
+ * second call with the same code before the first is handled overwrites it.
  */
 public class JniHandler
 {
@@ -172,36 +173,36 @@ public class JniHandler
 					break;
 				// Cases 22-33 build one tracking event field by field. Posting order is kept, so a
 				// sequence of 32 (clear), then 22-31, then 33 (send) reaches the tracker in that
-				// order.
+				// order, with the values posted for that event.
 				case 22:
-					TapJoyTracking.getInstance().setCategoty(categoty);
+					TapJoyTracking.getInstance().setCategoty((String) msg.obj);
 					break;
 				case 23:
-					TapJoyTracking.getInstance().setEventname(eventname);
+					TapJoyTracking.getInstance().setEventname((String) msg.obj);
 					break;
 				case 24:
-					TapJoyTracking.getInstance().setParameter1(parameter1);
+					TapJoyTracking.getInstance().setParameter1((String) msg.obj);
 					break;
 				case 25:
-					TapJoyTracking.getInstance().setParameter2(parameter2);
+					TapJoyTracking.getInstance().setParameter2((String) msg.obj);
 					break;
 				case 26:
-					TapJoyTracking.getInstance().setValuename1(valuename1);
+					TapJoyTracking.getInstance().setValuename1((String) msg.obj);
 					break;
 				case 27:
-					TapJoyTracking.getInstance().setValue1(value1);
+					TapJoyTracking.getInstance().setValue1((String) msg.obj);
 					break;
 				case 28:
-					TapJoyTracking.getInstance().setValuename2(valuename2);
+					TapJoyTracking.getInstance().setValuename2((String) msg.obj);
 					break;
 				case 29:
-					TapJoyTracking.getInstance().setValue2(value2);
+					TapJoyTracking.getInstance().setValue2((String) msg.obj);
 					break;
 				case 30:
-					TapJoyTracking.getInstance().setValuename3(valuename3);
+					TapJoyTracking.getInstance().setValuename3((String) msg.obj);
 					break;
 				case 31:
-					TapJoyTracking.getInstance().setValue3(value3);
+					TapJoyTracking.getInstance().setValue3((String) msg.obj);
 					break;
 				case 32:
 					TapJoyTracking.getInstance().clear();
@@ -210,7 +211,7 @@ public class JniHandler
 					TapJoyTracking.getInstance().SendTracking();
 					break;
 				case 41:
-					SDKProcessManager.GetInstance().CosumePuchase(mProductId);
+					SDKProcessManager.GetInstance().CosumePuchase((String) msg.obj);
 					break;
 				case 42:
 				{
@@ -224,15 +225,13 @@ public class JniHandler
 					SDKProcessManager.GetInstance().CheckPurchase();
 				break;
 				case 44:
-					// Cases 44 and 46 both read mPlacement, so a push and a show posted back to
-					// back use whichever value was written last.
-					TapJoyPlacement.getInstance().showPlacement(mPlacement);
+					TapJoyPlacement.getInstance().showPlacement((String) msg.obj);
 				break;
 				case 45:
 					TapJoyPlacement.getInstance().clearPlacement();
 				break;
 				case 46:
-					TapJoyPlacement.getInstance().pushPlacement(mPlacement);
+					TapJoyPlacement.getInstance().pushPlacement((String) msg.obj);
 				break;
 				case 47:
 					TapJoyPlacement.getInstance().requestPlacements();
@@ -254,7 +253,7 @@ public class JniHandler
 					SDKProcessManager.GetInstance().GetProduct();
 				break;
 				case 53:
-					SDKProcessManager.GetInstance().PushProduct(mProductID);
+					SDKProcessManager.GetInstance().PushProduct((String) msg.obj);
 				break;
 				case 54:
 					SDKProcessManager.GetInstance().CleanProduct();
@@ -272,8 +271,8 @@ public class JniHandler
 					PingSpeedManager.GetInstance().excuteTask();
 				break;
 				case 60:
-					// Unlike most cases, 60 and 61 use the value posted with each message, so a
-					// burst of URLs is not collapsed into the last one. A null msg.obj throws
+					// 60 and 61 use the value posted with each message, so a burst of URLs is
+					// not collapsed into the last one. A null msg.obj throws
 					// NullPointerException.
 					PingSpeedManager.GetInstance().setUrl(msg.obj.toString());
 				break;
@@ -355,7 +354,7 @@ public class JniHandler
 					break;
 					case 106:
 					{
-						Adbrix.GetInstance().levelAchievedEvent(m_Level);
+						Adbrix.GetInstance().levelAchievedEvent(msg.arg1);
 					}
 					break;
 					case 107:
@@ -401,6 +400,7 @@ public class JniHandler
 		mProductId = arg;
 		Message msg = new Message();
 		msg.what = 41;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 	
@@ -446,6 +446,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 44;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 	
@@ -462,6 +463,7 @@ public class JniHandler
 		
 		Message msg = new Message();
 		msg.what = 46;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 	
@@ -646,6 +648,7 @@ public class JniHandler
 		Log.e("setCategoty1", "setCategoty1 : " + categoty);
 		Message msg = new Message();
 		msg.what = 22;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 
@@ -655,6 +658,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 23;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 
@@ -664,6 +668,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 24;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 
@@ -673,6 +678,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 25;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 
@@ -682,6 +688,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 26;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 
@@ -691,6 +698,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 27;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 
@@ -700,6 +708,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 28;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 
@@ -709,6 +718,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 29;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 
@@ -718,6 +728,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 30;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 
@@ -727,6 +738,7 @@ public class JniHandler
 
 		Message msg = new Message();
 		msg.what = 31;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 	
@@ -758,6 +770,7 @@ public class JniHandler
 		mProductID = arg;
 		Message msg = new Message();
 		msg.what = 53;
+		msg.obj = arg;
 		handler.sendMessage(msg);
 	}
 	
@@ -858,14 +871,11 @@ public class JniHandler
 		handler.sendMessage(msg);
 	}
 	
-	/**
-	 * m_Level is written before sendMessage, so case 106 sees this level unless another call
-	 * replaces it first.
-	 */
 	private static void SendAdbrixLevel(int arg){
 		Message msg = new Message();
 		m_Level = arg;
 		msg.what = 106;
+		msg.arg1 = arg;
 		handler.sendMessage(msg);
 	}
 	

@@ -226,7 +226,12 @@ public class SDKProcessManager
 			{
 				if( GoogleLogin.GetInstance().GetUserID() == null || GoogleLogin.GetInstance().GetUserID().isEmpty() )
 				{
-					// An empty or null id ends the attempt without calling OnLogin or OnFailLogin.
+					// An empty or null id ends the attempt: a login fails, an auto login finds no
+					// account and reports nothing.
+					if( !isAuto )
+					{
+						OnFailLogin();
+					}
 					return;
 				}
 				else
@@ -241,6 +246,10 @@ public class SDKProcessManager
 			{
 				if( FacebookLogin.GetInstance().GetUserID() == null || FacebookLogin.GetInstance().GetUserID().isEmpty() )
 				{
+					if( !isAuto )
+					{
+						OnFailLogin();
+					}
 					return;
 				}
 				else
@@ -356,11 +365,10 @@ public class SDKProcessManager
 	
 	public static void alert(final Activity activity, final String message) 
 	{
-		// The activity argument is not used; nothing is shown until SetActivity has run. A null
-		// message is shown as "null".
-		if( m_mainActivity != null )
+		// Nothing is shown without an activity. A null message is shown as "null".
+		if( activity != null )
         {
-           new AlertDialog.Builder( m_mainActivity )
+           new AlertDialog.Builder( activity )
                     .setTitle( R.string.app_name )
                     .setMessage( "" + message )
                     .setPositiveButton( android.R.string.ok, null )
@@ -372,10 +380,14 @@ public class SDKProcessManager
 	public void LogOut()
 	{
 		// Every certification except "google", including the empty string, logs out of Facebook;
-		// OnLogout runs in every case.
+		// "google" signs out of Google. OnLogout runs in every case.
 		if( m_Certification.compareTo( "google" ) != 0)
 		{
 			FacebookLogin.GetInstance().FacebookLogout();
+		}
+		else
+		{
+			GoogleLogin.GetInstance().signOut();
 		}
 		
 		OnLogout( true );
@@ -471,8 +483,11 @@ public class SDKProcessManager
     
     public void OnCheckAllowIp( boolean allow_ip )
     {
-    	// Opens the block popup whatever allow_ip is.
-    	OnOpenBlockPopup();
+    	// Opens the block popup only when the address is not allowed.
+    	if( !allow_ip )
+    	{
+    		OnOpenBlockPopup();
+    	}
     }
     
     public void OnResultIpConutryCode( String sIcountry, String db_version, boolean allow_ip )

@@ -184,6 +184,7 @@ public class TapJoyPlacement
 			}
         });
 
+        placement = newPlacement;
         // Request TJ content
         newPlacement.requestContent();
         // Added after requestContent starts, so show methods can find it by name before its
@@ -316,6 +317,7 @@ public class TapJoyPlacement
 			}
         });
 
+        placement = newPlacement;
         // Request TJ content
         newPlacement.requestContent();
         placementsAllVector.addElement(newPlacement);
@@ -442,7 +444,8 @@ public class TapJoyPlacement
 
 
     /**
-     * Acts on the single placement field, not on any of the vectors.
+     * Acts on the single placement field, the placement last made by requestPlacement or
+     * requestPlacementEx, not on any of the vectors.
      */
     public void requestContent()
     {

@@ -112,10 +112,22 @@ public class TapJoyTracking
     
     /**
      * Sends the fields as they are now. Any field not set since the last clear is sent as an empty
-     * string.
+     * string, and a value that is not a whole number as 0.
      */
     public void SendTracking()
     {
-    	Tapjoy.trackEvent( categoty, eventname, parameter1, parameter2, valuename1, 0, valuename2, 0, valuename3, 0 );
+    	Tapjoy.trackEvent( categoty, eventname, parameter1, parameter2, valuename1, toValue( value1 ), valuename2, toValue( value2 ), valuename3, toValue( value3 ) );
+    }
+
+    private static long toValue( String _s )
+    {
+    	try
+    	{
+    		return Long.parseLong( _s );
+    	}
+    	catch ( NumberFormatException e )
+    	{
+    		return 0;
+    	}
     }
 }

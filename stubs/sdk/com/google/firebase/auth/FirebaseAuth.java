@@ -34,6 +34,12 @@ public class FirebaseAuth
 		return new Task<AuthResult>( new AuthResult(), null );
 	}
 
+	public void signOut()
+	{
+		Log.i( "FirebaseAuth", "signOut" );
+		m_currentUser = null;
+	}
+
 	public FirebaseUser getCurrentUser()
 	{
 		return m_currentUser;
