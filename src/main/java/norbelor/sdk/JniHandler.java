@@ -243,8 +243,7 @@ public class JniHandler
 					SDKProcessManager.GetInstance().AdjustEvent(adjustevent);
 				break;
 				case 50:
-					ArcaneHttpPost asyncT  = new ArcaneHttpPost();
-					asyncT.execute();
+					new ArcaneHttpPost().execute();
 				break;
 				case 51:
 					SDKProcessManager.GetInstance().OnOpenBlockPopup();
