@@ -130,7 +130,7 @@ public class SDKProcessManager
 		if( m_mainActivity == null )
 		{
 			// Falls back to the Arcane activity when SetActivity has not run.
-			m_mainActivity = norbelor.playworks.Arcane.GetInstance();
+			m_mainActivity = Arcane.GetInstance();
 		}
 		
 		UseCouponCommand command = new UseCouponCommand();
