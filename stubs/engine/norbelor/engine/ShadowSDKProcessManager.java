@@ -40,9 +40,9 @@ public class ShadowSDKProcessManager
 	}
 
 	@Implementation
-	protected void OnPingTestResultPushValue( String name, float max, float min, float agv, float mdev, int sid )
+	protected void OnPingTestResultPushValue( String name, float max, float min, float avg, float mdev, int sid )
 	{
-		Engine.record( "OnPingTestResultPushValue", name, max, min, agv, mdev, sid );
+		Engine.record( "OnPingTestResultPushValue", name, max, min, avg, mdev, sid );
 	}
 
 	@Implementation

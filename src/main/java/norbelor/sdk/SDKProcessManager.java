@@ -452,7 +452,7 @@ public class SDKProcessManager
     
     public native void OnPingTestResult( String name );
     public native void OnPingTestResultPushClear();
-	public native void OnPingTestResultPushValue( String name, float max, float min, float agv, float mdev, int sid );
+	public native void OnPingTestResultPushValue( String name, float max, float min, float avg, float mdev, int sid );
 	public native void OnPingTestResultPushComplete();
 	public native void OnPushDisabled( boolean disable );	
 	
@@ -490,10 +490,10 @@ public class SDKProcessManager
     	}
     }
     
-    public void OnResultIpConutryCode( String sIcountry, String db_version, boolean allow_ip )
+    public void OnResultIpConutryCode( String sCountry, String db_version, boolean allow_ip )
     {
     	// allow_ip is not forwarded; only the country code and db version reach native code.
-    	OnIpConutryCode( sIcountry, db_version );
+    	OnIpConutryCode( sCountry, db_version );
     }
     
     public void OnOpenBlockPopup()
@@ -550,9 +550,9 @@ public class SDKProcessManager
 		OnPingTestResultPushClear();
 	}
 	
-	public void OnPingResultPushValue( String name, float max, float min, float agv, float mdev, int sid )
+	public void OnPingResultPushValue( String name, float max, float min, float avg, float mdev, int sid )
 	{
-		OnPingTestResultPushValue( name, max, min, agv, mdev, sid );
+		OnPingTestResultPushValue( name, max, min, avg, mdev, sid );
 	}
 	
 	public void OnPingResultPushComplete()
