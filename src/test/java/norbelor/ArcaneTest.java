@@ -24,16 +24,16 @@ import java.security.Permission;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Launches Arcane as Android does, with the engine stand-in reset, before each job. */
+/** Launches Arcane as Android does, with the engine stand-in reset, before each test. */
 @RunWith( RobolectricTestRunner.class )
-public abstract class JobTest
+public abstract class ArcaneTest
 {
 	protected Arcane arcane;
 
 	@Before
 	public void launchArcane() throws Exception
 	{
-		// Robolectric keeps static state between tests: start each job from a fresh game.
+		// Robolectric keeps static state between tests: start each test from a fresh game.
 		Engine.reset();
 		setField( null, GoogleLogin.class, "s_instance", null );
 		setField( null, FacebookLogin.class, "s_instance", null );

@@ -17,8 +17,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 12-16: billing and the web view on the maker's SDK's stand-in. */
-public class BillingTest extends JobTest
+/** Billing and the web view on the maker's SDK's stand-in. */
+public class BillingTest extends ArcaneTest
 {
 	private static final String PURCHASE_DATA = "{\"productId\":\"gem100\",\"orderId\":\"o-1\"}";
 

@@ -13,8 +13,8 @@ import norbelor.sdk.SDKProcessManager;
 
 import org.junit.Test;
 
-/** Jobs 18, 20 and 26: the dialogs the engine opens. */
-public class DialogTest extends JobTest
+/** The dialogs the engine opens. */
+public class DialogTest extends ArcaneTest
 {
 	private static String button( AlertDialog dialog, int which )
 	{

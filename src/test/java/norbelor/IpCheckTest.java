@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Job 19: the IP check asks the server that the setting names. */
-public class IpCheckTest extends JobTest
+/** The IP check asks the server that the setting names. */
+public class IpCheckTest extends ArcaneTest
 {
 	private void checkWith( Set<String> allowed ) throws Exception
 	{

@@ -16,8 +16,8 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 2-5: the sign-in screens' results reach the engine through Arcane. */
-public class LoginTest extends JobTest
+/** The sign-in screens' results reach the engine through Arcane. */
+public class LoginTest extends ArcaneTest
 {
 	// Plays the sign-in screen that the login started, answering it with resultCode and data.
 	private void answerLogin( String token, String action, int resultCode, Intent data )

@@ -9,8 +9,8 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 21: the pushed servers are timed and reported in push order. */
-public class PingTest extends JobTest
+/** The pushed servers are timed and reported in push order. */
+public class PingTest extends ArcaneTest
 {
 	private static void push( String host, String index )
 	{

@@ -9,8 +9,8 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 7 and 8: Tapjoy placements shown one after another. */
-public class PlacementTest extends JobTest
+/** Tapjoy placements shown one after another. */
+public class PlacementTest extends ArcaneTest
 {
 	private static List<String> shown()
 	{

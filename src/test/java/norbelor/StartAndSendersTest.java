@@ -20,8 +20,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Jobs 1, 6, 9, 10, 11, 17, 22, 23, 24 and 25. */
-public class StartAndSendersTest extends JobTest
+/**
+ * The start, and the senders for the player's info, tracking, Tapjoy's push flag, the coupon, the
+ * browser, the permission, Helpshift, the cafe and AdBrix.
+ */
+public class StartAndSendersTest extends ArcaneTest
 {
 	@Test
 	public void startConnectsTapjoyAndRequestsEveryQueuedPlacement()
